@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ad service, which is not rebuilt here: it shows and serves no ads and only
+ * lets the app's own code run. Only the members the app calls are here.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class MobileAds {
+    private MobileAds() {
+    }
+
+    public static void initialize(Context context, String appId) {
+    }
+}

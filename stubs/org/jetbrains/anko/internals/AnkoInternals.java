@@ -1,0 +1,33 @@
+/*
+ * Small working replacement for Anko's AnkoInternals, which the registries do not serve. Only
+ * the member the app calls is here.
+ */
+package org.jetbrains.anko.internals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+import kotlin.Pair;
+
+public final class AnkoInternals {
+    private AnkoInternals() {
+    }
+
+    /** Starts the given activity with each pair as an extra: its first is the key, its second the value. */
+    public static void internalStartActivity(Context ctx, Class<? extends Activity> activity, Pair<String, ?>[] params) {
+        Intent intent = new Intent(ctx, activity);
+        for (Pair<String, ?> param : params) {
+            Object value = param.getSecond();
+            if (value instanceof Parcelable) {
+                intent.putExtra(param.getFirst(), (Parcelable) value);
+            } else {
+                intent.putExtra(param.getFirst(), (Serializable) value);
+            }
+        }
+        ctx.startActivity(intent);
+    }
+}
