@@ -34,8 +34,6 @@ import kotlin.Pair;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 
-import xyz.jalvelio.yirumamusic.res.ViewIds;
-
 //@formatter:off
 public final class MediaActivity extends AppCompatActivity {
 
@@ -472,7 +470,7 @@ public final class MediaActivity extends AppCompatActivity {
                 // the runnable stops rescheduling itself on its next tick.
                 if (seekUpdating) {
 
-                    SeekBar seekBar = (SeekBar) findCachedView(ViewIds.seekBar);
+                    SeekBar seekBar = (SeekBar) findCachedView(R.id.seekBar);
                     seekBar.setProgress(MusicPlayer.getPlayer().getCurrentPosition());
                     mHandler.postDelayed(this, 1000L);
 
@@ -559,7 +557,7 @@ public final class MediaActivity extends AppCompatActivity {
 
         Bitmap bitmap = BitmapFactory.decodeResource(resources, drawableId);
 
-        ImageView wallpaper = (ImageView) findCachedView(ViewIds.ivWallpaper);
+        ImageView wallpaper = (ImageView) findCachedView(R.id.ivWallpaper);
         wallpaper.setImageBitmap(bitmap);
 
     }
