@@ -3,6 +3,7 @@ package xyz.jalvelio.yirumamusic;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -311,7 +312,7 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setRequestedOrientation(1);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.setContentView(R.layout.activity_main);
         Context context = (Context)this;
         // Initialization runs before either ad below is loaded. The app id is read from string
@@ -704,7 +705,7 @@ public final class MainActivity extends AppCompatActivity {
                 Intent playMarket = new Intent("android.intent.action.VIEW", uriMarket);
                 // These flags go only on the market intent; the http fallback below starts without
                 // them.
-                playMarket.addFlags(1073741824 | 134217728);
+                playMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
                 try {
                     this.startActivity(playMarket);

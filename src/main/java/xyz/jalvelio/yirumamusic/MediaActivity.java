@@ -3,6 +3,7 @@ package xyz.jalvelio.yirumamusic;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -582,8 +583,7 @@ public final class MediaActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        // 1 is the portrait orientation constant, which keeps the screen upright.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_media);
         MobileAds.initialize(this, getResources().getString(R.string.ads_app_id));
 
@@ -725,8 +725,7 @@ public final class MediaActivity extends AppCompatActivity {
 
                         // Unknown song name: report the error and load nothing
                         String errorText = this.getString(R.string.error);
-                        // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast toast = Toast.makeText((Context) this, (CharSequence) errorText, 0);
+                        Toast toast = Toast.makeText((Context) this, (CharSequence) errorText, Toast.LENGTH_SHORT);
                         toast.show();
                         // No song is loaded and songIndex stays 1, so a later next or previous
                         // press steps from 1.
@@ -893,7 +892,7 @@ public final class MediaActivity extends AppCompatActivity {
             // the same page as a web link.
             Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
             Intent rateAppIntent = new Intent("android.intent.action.VIEW", uri);
-            rateAppIntent.addFlags(1207959552);
+            rateAppIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
             try {
                 this.startActivity(rateAppIntent);
