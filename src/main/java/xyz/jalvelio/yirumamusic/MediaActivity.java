@@ -54,7 +54,7 @@ public final class MediaActivity extends AppCompatActivity {
     private int songCount = 34;
 
     /** Whether a song is started again from the beginning when it completes **/
-    private boolean autoAdvance = true;
+    private boolean autoRepeat = true;
 
     private AdView mAdView;
 
@@ -279,7 +279,7 @@ public final class MediaActivity extends AppCompatActivity {
 
                 // The player that just completed is still current, so beginPlayback starts it
                 // again from the beginning. The play/pause icons are not touched on either branch.
-                if (autoAdvance) {
+                if (autoRepeat) {
 
                     resetProgress(seekBar);
                     beginPlayback();
@@ -649,7 +649,7 @@ public final class MediaActivity extends AppCompatActivity {
 
         // Breaking out of this block skips loadSong only. The button and SeekBar listeners below
         // are still registered.
-        label88:
+        loadRequestedSong:
         {
 
             // A match on song_name_1 keeps the default index of 1.
@@ -729,7 +729,7 @@ public final class MediaActivity extends AppCompatActivity {
                         toast.show();
                         // No song is loaded and songIndex stays 1, so a later next or previous
                         // press steps from 1.
-                        break label88;
+                        break loadRequestedSong;
 
                     }
 
@@ -816,8 +816,8 @@ public final class MediaActivity extends AppCompatActivity {
                 // The countdown shows the remaining time, duration minus progress. It updates both
                 // on user drags and on the once-a-second updates. For example, 200000 - 50000 =
                 // 150000 ms gives "02:30".
-                int duration = MediaActivity.this.duration - progress;
-                countdown.setText(formatTime(duration));
+                int remaining = duration - progress;
+                countdown.setText(formatTime(remaining));
 
             }
 
