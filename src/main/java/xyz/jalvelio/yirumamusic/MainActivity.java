@@ -49,229 +49,229 @@ public final class MainActivity extends AppCompatActivity {
      * takes a new resource, a new method, a new tvSong view and its listener in onCreate.
      */
     private final void playSong1() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_1));
         startActivity(intent);
     }
 
     private final void playSong2() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_2));
         startActivity(intent);
     }
 
     private final void playSong3() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_3));
         startActivity(intent);
     }
 
     private final void playSong4() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_4));
         startActivity(intent);
     }
 
     private final void playSong5() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_5));
         startActivity(intent);
     }
 
     private final void playSong6() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_6));
         startActivity(intent);
     }
 
     private final void playSong7() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_7));
         startActivity(intent);
     }
 
     private final void playSong8() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_8));
         startActivity(intent);
     }
 
     private final void playSong9() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_9));
         startActivity(intent);
     }
 
     private final void playSong10() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_10));
         startActivity(intent);
     }
 
 
     private final void playSong11() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_11));
         startActivity(intent);
     }
 
 
     private final void playSong12() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_12));
         startActivity(intent);
     }
 
 
     private final void playSong13() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_13));
         startActivity(intent);
     }
 
 
     private final void playSong14() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_14));
         startActivity(intent);
     }
 
 
     private final void playSong15() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_15));
         startActivity(intent);
     }
 
 
     private final void playSong16() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_16));
         startActivity(intent);
     }
 
 
     private final void playSong17() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_17));
         startActivity(intent);
     }
 
 
     private final void playSong18() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_18));
         startActivity(intent);
     }
 
 
     private final void playSong19() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_19));
         startActivity(intent);
     }
 
 
     private final void playSong20() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_20));
         startActivity(intent);
     }
 
 
     private final void playSong21() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_21));
         startActivity(intent);
     }
 
 
     private final void playSong22() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_22));
         startActivity(intent);
     }
 
 
     private final void playSong23() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_23));
         startActivity(intent);
     }
 
 
     private final void playSong24() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_24));
         startActivity(intent);
     }
 
 
     private final void playSong25() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_25));
         startActivity(intent);
     }
 
 
     private final void playSong26() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_26));
         startActivity(intent);
     }
 
 
     private final void playSong27() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_27));
         startActivity(intent);
     }
 
 
     private final void playSong28() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_28));
         startActivity(intent);
     }
 
 
     private final void playSong29() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_29));
         startActivity(intent);
     }
 
 
     private final void playSong30() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_30));
         startActivity(intent);
     }
 
 
     private final void playSong31() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_31));
         startActivity(intent);
     }
 
 
     private final void playSong32() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_32));
         startActivity(intent);
     }
 
 
     private final void playSong33() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_33));
         startActivity(intent);
     }
 
 
     private final void playSong34() {
-        Intent intent = new Intent((Context)this, MediaActivity.class);
+        Intent intent = new Intent(this, MediaActivity.class);
         intent.putExtra("xyz.jalvelio.yirumamusic.MESSAGE", this.getString(R.string.song_name_34));
         startActivity(intent);
     }
@@ -318,7 +318,7 @@ public final class MainActivity extends AppCompatActivity {
         // Initialization runs before either ad below is loaded. The app id is read from string
         // resources.
         MobileAds.initialize(context, this.getResources().getString(R.string.ads_app_id));
-        this.adView = (AdView)this.findViewById(R.id.adView);
+        this.adView = this.findViewById(R.id.adView);
         AdRequest.Builder builder = (new AdRequest.Builder());
         AdRequest adRequest = builder.build();
         this.adView.loadAd(adRequest);

@@ -1,7 +1,6 @@
 package xyz.jalvelio.yirumamusic;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
@@ -360,11 +359,11 @@ public final class MediaActivity extends AppCompatActivity {
         // The cache is created on first use. It is keyed by view id.
         if (viewCache == null) {
 
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
 
         }
 
-        View viewInflated = (View) viewCache.get(id);
+        View viewInflated = viewCache.get(id);
 
         // A lookup that returned null is stored as null and read back as a miss, so a view that is
         // not found is searched for again on every call.
@@ -391,7 +390,7 @@ public final class MediaActivity extends AppCompatActivity {
     /**
      * Maps view ids to the views found for them, filled lazily by findCachedView.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     /**
      * Formats a time in miliseconds as minutes and seconds.
@@ -594,7 +593,7 @@ public final class MediaActivity extends AppCompatActivity {
         AdRequest adRequest = (new AdRequest.Builder()).build();
 
         mAdView.loadAd(adRequest);
-        mInterstitialAd = new InterstitialAd((Context) this);
+        mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(this.getResources().getString(R.string.interstitial_ad_unit_id));
 
         mInterstitialAd.loadAd((new AdRequest.Builder()).build());
@@ -725,7 +724,7 @@ public final class MediaActivity extends AppCompatActivity {
 
                         // Unknown song name: report the error and load nothing
                         String errorText = this.getString(R.string.error);
-                        Toast toast = Toast.makeText((Context) this, (CharSequence) errorText, Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(this, errorText, Toast.LENGTH_SHORT);
                         toast.show();
                         // No song is loaded and songIndex stays 1, so a later next or previous
                         // press steps from 1.
