@@ -1,7 +1,6 @@
 package xyz.jalvelio.yirumamusic;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -314,19 +313,15 @@ public final class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.setContentView(R.layout.activity_main);
-        Context context = (Context)this;
         // Initialization runs before either ad below is loaded. The app id is read from string
         // resources.
-        MobileAds.initialize(context, this.getResources().getString(R.string.ads_app_id));
+        MobileAds.initialize(this, this.getResources().getString(R.string.ads_app_id));
         this.adView = this.findViewById(R.id.adView);
-        AdRequest.Builder builder = (new AdRequest.Builder());
-        AdRequest adRequest = builder.build();
-        this.adView.loadAd(adRequest);
-        this.interstitialAd = new InterstitialAd(context);
-        // The ad unit id must be set before the loadAd call two lines down.
+        this.adView.loadAd(new AdRequest.Builder().build());
+        this.interstitialAd = new InterstitialAd(this);
+        // The ad unit id must be set before the loadAd call below.
         this.interstitialAd.setAdUnitId(this.getResources().getString(R.string.interstitial_ad_unit_id));
-        builder = (new AdRequest.Builder());
-        this.interstitialAd.loadAd(builder.build());
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
         // The listener is attached after the first loadAd call above. Its a callback is empty, b
         // resets the click counter and c requests another interstitial.
         this.interstitialAd.setAdListener((AdListener)(new AdListener() {
@@ -344,10 +339,9 @@ public final class MainActivity extends AppCompatActivity {
 
             @Override
             public void c() {
-                AdRequest.Builder reloadBuilder = (new AdRequest.Builder());
                 // Reloads this same InterstitialAd object with a new request, so later clicks keep
                 // working through the one instance created in onCreate.
-                MainActivity.this.interstitialAd.loadAd(reloadBuilder.build());
+                MainActivity.this.interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         }));
         // These lookups only work because setContentView ran above. Each tvSong id must exist in

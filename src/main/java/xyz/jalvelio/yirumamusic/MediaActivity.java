@@ -3,7 +3,6 @@ package xyz.jalvelio.yirumamusic;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
@@ -25,7 +24,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -401,12 +399,9 @@ public final class MediaActivity extends AppCompatActivity {
 
         // Minutes and seconds are each taken modulo 60, and hours are dropped. For example, 185000
         // ms gives 3 min and 185 s % 60 = 5, so "03:05"; 3725000 ms (1 h 2 min 5 s) gives "02:05".
-        Object[] args = new Object[]{TimeUnit.MILLISECONDS.toMinutes((long)duration) % TimeUnit.HOURS.toMinutes(1L), TimeUnit.MILLISECONDS.toSeconds((long)duration) % TimeUnit.MINUTES.toSeconds(1L)};
-
-        String format = "%02d:%02d";
-        String formatted = String.format(format, Arrays.copyOf(args, args.length));
-
-        return formatted;
+        return String.format("%02d:%02d",
+                TimeUnit.MILLISECONDS.toMinutes(duration) % TimeUnit.HOURS.toMinutes(1L),
+                TimeUnit.MILLISECONDS.toSeconds(duration) % TimeUnit.MINUTES.toSeconds(1L));
 
     }
 
@@ -515,47 +510,38 @@ public final class MediaActivity extends AppCompatActivity {
 
     private final void setRandomWallpaper() {
 
-        Resources resources;
         int drawableId;
 
         // nextInt(8) yields 0..7: 1..7 pick wp02..wp08 and 0 falls to the default wp09, so all
         // eight are equally likely and wp01 is never chosen.
-        switch ((new Random()).nextInt(8) + 0) {
+        switch (new Random().nextInt(8)) {
 
             case 1:
-                resources = this.getResources();
                 drawableId = R.drawable.wp02;
                 break;
             case 2:
-                resources = this.getResources();
                 drawableId = R.drawable.wp03;
                 break;
             case 3:
-                resources = this.getResources();
                 drawableId = R.drawable.wp04;
                 break;
             case 4:
-                resources = this.getResources();
                 drawableId = R.drawable.wp05;
                 break;
             case 5:
-                resources = this.getResources();
                 drawableId = R.drawable.wp06;
                 break;
             case 6:
-                resources = this.getResources();
                 drawableId = R.drawable.wp07;
                 break;
             case 7:
-                resources = this.getResources();
                 drawableId = R.drawable.wp08;
                 break;
             default:
-                resources = this.getResources();
                 drawableId = R.drawable.wp09;
         }
 
-        Bitmap bitmap = BitmapFactory.decodeResource(resources, drawableId);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), drawableId);
 
         ImageView wallpaper = (ImageView) findCachedView(R.id.ivWallpaper);
         wallpaper.setImageBitmap(bitmap);
@@ -636,8 +622,6 @@ public final class MediaActivity extends AppCompatActivity {
         final SeekBar seekBar = (SeekBar) view;
         view = this.findViewById(R.id.tvCountdown);
         final TextView countdown = (TextView) view;
-        view = this.findViewById(R.id.ivWallpaper);
-        ImageView wallpaper = (ImageView) view;
         // The extra is used both as the shown title and as the key to find the song index. A
         // missing extra or an unknown name matches no song_name_n and ends in the error toast.
         String songName = this.getIntent().getStringExtra("xyz.jalvelio.yirumamusic.MESSAGE");
