@@ -859,16 +859,14 @@ public final class MediaActivity extends AppCompatActivity {
         case R.id.action_feedback:
             Intent emailIntent = new Intent();
             emailIntent.setAction("android.intent.action.SEND");
-            String[] recipients = new String[]{"feedback@mail.example"};
-            emailIntent.putExtra("android.intent.extra.EMAIL", recipients);
-            CharSequence text = this.getResources().getText(R.string.email_subject);
-            emailIntent.putExtra("android.intent.extra.SUBJECT", text);
-            text = this.getResources().getText(R.string.email_body);
-            emailIntent.putExtra("android.intent.extra.TEXT", text);
+            emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
+            emailIntent.putExtra("android.intent.extra.SUBJECT",
+                    this.getResources().getText(R.string.email_subject));
+            emailIntent.putExtra("android.intent.extra.TEXT",
+                    this.getResources().getText(R.string.email_body));
             emailIntent.setType("text/email");
-            CharSequence emailTitle = this.getResources().getText(R.string.email_intent);
-            Intent chooser = Intent.createChooser(emailIntent, emailTitle);
-            this.startActivity(chooser);
+            this.startActivity(Intent.createChooser(emailIntent,
+                    this.getResources().getText(R.string.email_intent)));
             return true;
         case R.id.action_rate_app:
             // This tries the market: URI first. If no activity handles it, the catch below opens
@@ -890,19 +888,13 @@ public final class MediaActivity extends AppCompatActivity {
             String link = "http://play.google.com/store/apps/details?id=" + this.getPackageName();
             Intent shareIntent = new Intent();
             shareIntent.setAction("android.intent.action.SEND");
-            StringBuilder shareText = new StringBuilder();
-            CharSequence part = this.getResources().getText(R.string.share_text_1);
             // The message reads share_text_1, then the store link, then share_text_2.
-            shareText = shareText.append(part.toString()).append(link);
-            part = this.getResources().getText(R.string.share_text_2);
-            String message = shareText.append(part.toString()).toString();
-            shareIntent.putExtra("android.intent.extra.TEXT", message);
+            shareIntent.putExtra("android.intent.extra.TEXT",
+                    this.getResources().getText(R.string.share_text_1).toString() + link
+                            + this.getResources().getText(R.string.share_text_2).toString());
             shareIntent.setType("text/plain");
-            CharSequence shareTitle = this.getResources().getText(R.string.share_intent);
-            // chooser was declared in the feedback case. All cases of a switch share one scope, so
-            // it is assigned here, not declared again.
-            chooser = Intent.createChooser(shareIntent, shareTitle);
-            this.startActivity(chooser);
+            this.startActivity(Intent.createChooser(shareIntent,
+                    this.getResources().getText(R.string.share_intent)));
             return true;
         default:
             return super.onOptionsItemSelected(item);
